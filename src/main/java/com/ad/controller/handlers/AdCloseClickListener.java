@@ -1,0 +1,22 @@
+package com.ad.controller.handlers;
+
+import android.view.View;
+
+final class AdCloseClickListener implements View.OnClickListener {
+
+	/* 变量 */
+	private AdController controller;
+
+
+	/* 初始化 */
+	AdCloseClickListener(AdController controller) {
+		this.controller = controller;
+	}
+
+
+	@Override
+	public final void onClick(View v) {
+		(controller).onAdCloseClick();
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.torteren.dialer.screen.rotatory.lock;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+public class BootCompleteReceiver extends BroadcastReceiver{
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		 SharedPreferences pref = context.getSharedPreferences("AUTHENTICATION_FILE_NAME", context.MODE_PRIVATE);
+		 boolean isFirst = pref.getBoolean("checkboxPref", true);
+		 if (isFirst==true) {
+			
+			Intent i = new Intent(context,StartActivity.class);
+			context.startService(i);
+		}
+		
+		
+	}
+}
