@@ -9,11 +9,11 @@ public class BootCompleteReceiver extends BroadcastReceiver{
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		 SharedPreferences pref = context.getSharedPreferences("AUTHENTICATION_FILE_NAME", context.MODE_PRIVATE);
+		 SharedPreferences pref = context.getSharedPreferences("SettingPreference", context.MODE_PRIVATE);
 		 boolean isFirst = pref.getBoolean("checkboxPref", true);
 		 if (isFirst==true) {
 			
-			Intent i = new Intent(context,StartActivity.class);
+			Intent i = new Intent(context,LockScreenService.class);
 			context.startService(i);
 		}
 		

@@ -1,0 +1,68 @@
+package com.torteren.dialer.screen.rotatory.lock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+	/** Touches the dial at the given angle, counterclockwise from the right, and turns it there. */
+	static void turnDial(View dialer, double degrees) {
+		float x = (float) (dialer.getWidth() / 2 + 50 * Math.cos(Math.toRadians(degrees)));
+		float y = (float) (dialer.getHeight() / 2 - 50 * Math.sin(Math.toRadians(degrees)));
+		long now = SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE }) {
+			dialer.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+	}
+
+	@Test
+	public void dialHeldOnSectorSavesPasswordAndOkCloses() {
+		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+		turnDial(activity.findViewById(R.id.imageView_ring), 45);
+
+		assertEquals(80, PreferenceManager.getDefaultSharedPreferences(activity).getInt("lockvalue", -1));
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		assertFalse(activity.isFinishing());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.isFinishing());
+		assertEquals(LockScreenService.class.getName(),
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+	}
+
+	@Test
+	public void closesOnKillExtraAndWhenCallGoesOffHook() {
+		Intent kill = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("kill", 1);
+		assertTrue(Robolectric.buildActivity(MainActivity.class, kill).setup().get().isFinishing());
+
+		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+		assertFalse(activity.isFinishing());
+		shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE))
+				.setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+		assertTrue(activity.isFinishing());
+	}
+}
