@@ -29,13 +29,21 @@ public class MainActivityTest {
 
 	/** Touches the dial at the given angle, counterclockwise from the right, and turns it there. */
 	static void turnDial(View dialer, double degrees) {
+		touchDial(dialer, degrees);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+	}
+
+	private static void touchDial(View dialer, double degrees) {
 		float x = (float) (dialer.getWidth() / 2 + 50 * Math.cos(Math.toRadians(degrees)));
 		float y = (float) (dialer.getHeight() / 2 - 50 * Math.sin(Math.toRadians(degrees)));
 		long now = SystemClock.uptimeMillis();
 		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE }) {
 			dialer.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 		}
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+	}
+
+	private static int savedValue() {
+		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getInt("lockvalue", -1);
 	}
 
 	@Test
@@ -43,7 +51,7 @@ public class MainActivityTest {
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 		turnDial(activity.findViewById(R.id.imageView_ring), 45);
 
-		assertEquals(80, PreferenceManager.getDefaultSharedPreferences(activity).getInt("lockvalue", -1));
+		assertEquals(80, savedValue());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		assertFalse(activity.isFinishing());
@@ -52,6 +60,30 @@ public class MainActivityTest {
 		assertTrue(activity.isFinishing());
 		assertEquals(LockScreenService.class.getName(),
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+	}
+
+	@Test
+	public void dialSectorsMapToValuesInEveryQuadrant() {
+		double[] degrees = { 10, 120, 200, 300 };
+		int[] values = { 70, 0, 30, 50 };
+		for (int i = 0; i < degrees.length; i++) {
+			MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+			turnDial(activity.findViewById(R.id.imageView_ring), degrees[i]);
+			assertEquals(values[i], savedValue());
+			activity.finish();
+		}
+	}
+
+	@Test
+	public void valueCountsOnlyOnceHeldForATick() {
+		View dialer = Robolectric.setupActivity(MainActivity.class).findViewById(R.id.imageView_ring);
+		touchDial(dialer, 10);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		touchDial(dialer, 180);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(-1, savedValue());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(20, savedValue());
 	}
 
 	@Test
