@@ -65,6 +65,7 @@ public class MainActivity extends Activity {
 	int angleNewMove;
 	private StartAppAd startAppAd = new StartAppAd(this);
 	CountDownTimer countDownTimer, countDownTimer1, countDownTimer2;
+	StateListener phoneStateListener;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -93,7 +94,7 @@ public class MainActivity extends Activity {
 		}
 		try {
 			startService(new Intent(this, LockScreenService.class));
-			StateListener phoneStateListener = new StateListener();
+			phoneStateListener = new StateListener();
 			TelephonyManager telephonyManager = ((TelephonyManager) this.getSystemService(TELEPHONY_SERVICE));
 			telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 		} catch (Exception e) {
@@ -360,7 +361,7 @@ public class MainActivity extends Activity {
 				angleNewMove = (int) currentAngle;
 				checkAngle = angle;
 
-				if ((angle > 341 && angle < 360) || (angle > 1 && angle < 17)) {
+				if ((angle >= 341 && angle <= 360) || (angle >= 0 && angle < 17)) {
 
 					checkAngle = 00 + 70;
 					checkAngle1 = 70;
@@ -371,42 +372,42 @@ public class MainActivity extends Activity {
 					checkAngle1 = 60;
 				}
 
-				else if (angle < 89 && angle > 52) {
+				else if (angle < 89 && angle >= 52) {
 					checkAngle1 = 50;
 					checkAngle = 00 + 50;
 				}
 
-				else if (angle < 125 && angle > 89) {
+				else if (angle < 125 && angle >= 89) {
 					checkAngle = 00 + 40;
 					checkAngle1 = 40;
 				}
 
-				else if (angle < 161 && angle > 125) {
+				else if (angle < 161 && angle >= 125) {
 					checkAngle = 00 + 30;
 					checkAngle1 = 30;
 				}
 
-				else if (angle < 197 && angle > 161) {
+				else if (angle < 197 && angle >= 161) {
 					checkAngle = 00 + 20;
 					checkAngle1 = 20;
 				}
 
-				else if (angle < 233 && angle > 197) {
+				else if (angle < 233 && angle >= 197) {
 					checkAngle = 00 + 10;
 					checkAngle1 = 10;
 				}
 
-				else if (angle < 270 && angle > 233) {
+				else if (angle < 270 && angle >= 233) {
 					checkAngle = 00 + 00;
 					checkAngle1 = 00;
 				}
 
-				else if (angle < 305 && angle > 270) {
+				else if (angle < 305 && angle >= 270) {
 					checkAngle = 00 + 90;
 					checkAngle1 = 90;
 				}
 
-				else if (angle < 341 && angle > 305) {
+				else if (angle < 341 && angle >= 305) {
 					checkAngle = 00 + 80;
 					checkAngle1 = 80;
 				}
@@ -458,6 +459,9 @@ public class MainActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		AdSdk.dismissFloat(this);
+		countDownTimer.cancel();
+		if (phoneStateListener != null)
+			((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 
 	}
 }

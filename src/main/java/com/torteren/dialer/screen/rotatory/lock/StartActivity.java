@@ -488,8 +488,8 @@ public class StartActivity extends Activity implements Animation.AnimationListen
 				
 				tvval.setText(String.valueOf(checkAngle));
 				// each sector maps to a dial value; the sound plays when the sector changes
-				if ((touchAngle > 341 && touchAngle < 360)
-						|| (touchAngle > 1 && touchAngle < 17)) {
+				if ((touchAngle >= 341 && touchAngle <= 360)
+						|| (touchAngle >= 0 && touchAngle < 17)) {
 
 					tvval.setText(String.valueOf(checkAngle));
 
@@ -515,7 +515,7 @@ public class StartActivity extends Activity implements Animation.AnimationListen
 					
 					checkAngle=60;checkAngle1=60;
 
-				} else if (touchAngle < 89 && touchAngle > 52) {
+				} else if (touchAngle < 89 && touchAngle >= 52) {
 					tvval.setText(String.valueOf(checkAngle));
 					if (!check) {
 						mediaPlayer2.start();
@@ -524,7 +524,7 @@ public class StartActivity extends Activity implements Animation.AnimationListen
 					checkAngle1=50;checkAngle=50;
 				}
 
-				else if (touchAngle < 125 && touchAngle > 89) {
+				else if (touchAngle < 125 && touchAngle >= 89) {
 					tvval.setText(String.valueOf(checkAngle));
 					if (check) {
 						mediaPlayer2.start();
@@ -533,7 +533,7 @@ public class StartActivity extends Activity implements Animation.AnimationListen
 					checkAngle=40;checkAngle1=40;
 				}
 
-				else if (touchAngle < 161 && touchAngle > 125) {
+				else if (touchAngle < 161 && touchAngle >= 125) {
 					tvval.setText(String.valueOf(checkAngle));
 					if (!check) {
 						mediaPlayer2.start();
@@ -541,7 +541,7 @@ public class StartActivity extends Activity implements Animation.AnimationListen
 					check = true;checkAngle=30;checkAngle1=30;
 				}
 
-				else if (touchAngle < 197 && touchAngle > 161) {
+				else if (touchAngle < 197 && touchAngle >= 161) {
 					tvval.setText(String.valueOf(checkAngle));
 					if (check) {
 						mediaPlayer2.start();
@@ -549,7 +549,7 @@ public class StartActivity extends Activity implements Animation.AnimationListen
 					check = false;
 					checkAngle=20;checkAngle1=20;
 
-				} else if (touchAngle < 233 && touchAngle > 197) {
+				} else if (touchAngle < 233 && touchAngle >= 197) {
 					tvval.setText(String.valueOf(checkAngle));
 					if (!check) {
 						mediaPlayer2.start();
@@ -557,7 +557,7 @@ public class StartActivity extends Activity implements Animation.AnimationListen
 					check = true;checkAngle=10;checkAngle1=10;
 				}
 
-				else if (touchAngle < 270 && touchAngle > 233) {
+				else if (touchAngle < 270 && touchAngle >= 233) {
 					tvval.setText(String.valueOf(checkAngle));
 					if (check) {
 						mediaPlayer2.start();
@@ -566,7 +566,7 @@ public class StartActivity extends Activity implements Animation.AnimationListen
 					checkAngle=0;checkAngle1=0;
 				}
 
-				else if (touchAngle < 305 && touchAngle > 270) {
+				else if (touchAngle < 305 && touchAngle >= 270) {
 					tvval.setText(String.valueOf(checkAngle));
 					if (!check) {
 
@@ -575,7 +575,7 @@ public class StartActivity extends Activity implements Animation.AnimationListen
 					check = true;checkAngle=90;checkAngle1=90;
 				}
 
-				else if (touchAngle < 341 && touchAngle > 305) {
+				else if (touchAngle < 341 && touchAngle >= 305) {
 					tvval.setText(String.valueOf(checkAngle));
 					if (check) {
 
@@ -797,6 +797,10 @@ public class StartActivity extends Activity implements Animation.AnimationListen
 		if (isPowerReceiverRegistered) {
 			unregisterReceiver(powerChangeReceiver);
 		}
+		countDownTimer.cancel();
+		mediaPlayer1.release();
+		mediaPlayer2.release();
+		errormedia.release();
 
 	}
 

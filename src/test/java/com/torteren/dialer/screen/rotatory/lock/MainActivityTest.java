@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -33,7 +34,7 @@ public class MainActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 	}
 
-	private static void touchDial(View dialer, double degrees) {
+	static void touchDial(View dialer, double degrees) {
 		float x = (float) (dialer.getWidth() / 2 + 50 * Math.cos(Math.toRadians(degrees)));
 		float y = (float) (dialer.getHeight() / 2 - 50 * Math.sin(Math.toRadians(degrees)));
 		long now = SystemClock.uptimeMillis();
@@ -64,8 +65,9 @@ public class MainActivityTest {
 
 	@Test
 	public void dialSectorsMapToValuesInEveryQuadrant() {
-		double[] degrees = { 10, 120, 200, 300 };
-		int[] values = { 70, 0, 30, 50 };
+		// 307.5 and 89.5 put the dial on the sector borders 52 and 270
+		double[] degrees = { 10, 120, 200, 300, 307.5, 89.5 };
+		int[] values = { 70, 0, 30, 50, 50, 90 };
 		for (int i = 0; i < degrees.length; i++) {
 			MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 			turnDial(activity.findViewById(R.id.imageView_ring), degrees[i]);
@@ -96,5 +98,14 @@ public class MainActivityTest {
 		shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE))
 				.setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void closedScreenSavesNoValue() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		touchDial(controller.get().findViewById(R.id.imageView_ring), 45);
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(-1, savedValue());
 	}
 }

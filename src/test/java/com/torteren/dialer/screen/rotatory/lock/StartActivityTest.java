@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.format.DateFormat;
@@ -103,6 +104,32 @@ public class StartActivityTest {
 
 		MainActivityTest.turnDial(dialer, 330);
 		assertEquals("Access Granted", access.getText().toString());
+	}
+
+	@Test
+	public void dialOnSectorBorderCountsAsThatSector() {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putInt("lockvalue", 50).commit();
+		StartActivity activity = Robolectric.setupActivity(StartActivity.class);
+		MainActivityTest.turnDial(activity.findViewById(R.id.imageView_ring), 307.5);
+		assertEquals("Access Granted", ((TextView) activity.findViewById(R.id.access)).getText().toString());
+	}
+
+	@Test
+	public void closingStopsTheDialCheckAndReleasesSounds() {
+		Intent kill = new Intent(RuntimeEnvironment.getApplication(), StartActivity.class).putExtra("kill", 1);
+		ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class, kill).setup();
+		StartActivity activity = controller.get();
+		TextView access = activity.findViewById(R.id.access);
+		String shown = access.getText().toString();
+		MainActivityTest.touchDial(activity.findViewById(R.id.imageView_ring), 45);
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+		assertEquals(shown, access.getText().toString());
+		for (MediaPlayer player : new MediaPlayer[] { activity.mediaPlayer1, activity.mediaPlayer2, activity.errormedia }) {
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+		}
 	}
 
 	@Test
