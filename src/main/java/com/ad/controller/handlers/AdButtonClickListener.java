@@ -15,7 +15,7 @@ final class AdButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        (controller).onAdButtonClick();
+        controller.onAdButtonClick();
     }
 
 }

@@ -17,30 +17,27 @@ final class AdLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if ( (controller).isCaching ) {
-            SharedPreferences preferences = (controller).context.getSharedPreferences(
+        if (controller.isCaching) {
+            SharedPreferences preferences = controller.context.getSharedPreferences(
                     "Preference", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putLong("SD_CACHE_TIME_" + controller.adId, System.currentTimeMillis());
             editor.commit();
 
             AdController.updateCacheState(controller, true);
-            if ((controller).adListener != null) {
-                (controller).adListener.onAdCached();
+            if (controller.adListener != null) {
+                controller.adListener.onAdCached();
             }
         } else {
-            if( !(controller).isCaching ){
-                // 广告加载成功回调
-                if ((controller).adListener != null) {
-                    AdLog.i("LBAdController", "trigger onAdLoaded");
-                    (controller).adListener.onAdLoaded();
-                }
-
+            // 广告加载成功回调
+            if (controller.adListener != null) {
+                AdLog.i("LBAdController", "trigger onAdLoaded");
+                controller.adListener.onAdLoaded();
             }
 
             // 更新广告加载状态
             AdController.setLoadingState(controller, false);
-           (controller).completeLoading();
+            controller.completeLoading();
             AdController.setLoadedState(controller, false);
         }
     }

@@ -18,8 +18,7 @@ final class CloseAdRunnable implements Runnable {
         Animation animation = null;
         // 关闭动画模式
         try {
-            AdController theController = (controller);
-            String effect = (theController).config.getString("windowcloseeffect");
+            String effect = controller.config.getString("windowcloseeffect");
             animation = AdController.createAnimation(controller, effect, true);		// 创建动画
         } catch (Exception e) {
             // 无需处理

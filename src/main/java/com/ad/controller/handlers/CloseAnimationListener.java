@@ -14,7 +14,7 @@ final class CloseAnimationListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        if ((closeRunnable.controller).adContainer != null) {
+        if (closeRunnable.controller.adContainer != null) {
             AdController.removeAdView(closeRunnable.controller, closeRunnable.controller.adContainer);
         } else {
             AdController.removeAdView(closeRunnable.controller, closeRunnable.controller.fallbackView);
