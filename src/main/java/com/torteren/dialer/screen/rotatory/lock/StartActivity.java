@@ -98,7 +98,7 @@ public class StartActivity extends Activity implements Animation.AnimationListen
 	static int addAngles;
 	SharedPreferences.Editor editor;
 	SharedPreferences preferences;
-	MediaPlayer mediaPlayer1, mediaPlayer2, errormedia;
+	MediaPlayer doorLockSound, gearSound, errorSound;
 	private static Matrix matrix1;
 	Animation animBlink;
 	CountDownTimer countDownTimer, countDownTimer1, countDownTimer2;
@@ -228,9 +228,9 @@ public class StartActivity extends Activity implements Animation.AnimationListen
 		redlight = (ImageView) findViewById(R.id.redlight);
 		greenlight = (ImageView) findViewById(R.id.greenlight);
 		power = (ImageView) findViewById(R.id.power);
-		mediaPlayer1 = MediaPlayer.create(this, R.raw.doorlock);
-		mediaPlayer2 = MediaPlayer.create(this, R.raw.gear5);
-		errormedia = MediaPlayer.create(this, R.raw.error);
+		doorLockSound = MediaPlayer.create(this, R.raw.doorlock);
+		gearSound = MediaPlayer.create(this, R.raw.gear5);
+		errorSound = MediaPlayer.create(this, R.raw.error);
 
 		Typeface font = Typeface.createFromAsset(getAssets(), "digital.ttf");
 
@@ -314,7 +314,7 @@ public class StartActivity extends Activity implements Animation.AnimationListen
 								tvaccess.setText("Access Granted");
 								tvaccess.setTextColor(Color.GREEN);
 								lock_handle.startAnimation(anim);
-								mediaPlayer1.start();
+								doorLockSound.start();
 								
 								// The listener is attached after startAnimation, but the animation
 								// only begins on the next frame, so onAnimationEnd still fires.
@@ -346,7 +346,7 @@ public class StartActivity extends Activity implements Animation.AnimationListen
 							tvaccess.setText("Access Denied");
 							tvaccess.setTextColor(Color.RED);
 							tvaccess.startAnimation(animBlink);
-							errormedia.start();
+							errorSound.start();
 							counter=0;checkState=0;
 							}
 		 				}else{
@@ -482,9 +482,8 @@ public class StartActivity extends Activity implements Animation.AnimationListen
 				// example, currentAngle 30 gives touchAngle 330, which falls in the 80 sector.
 				int touchAngle = (int) (360 - currentAngle);
 				
-				int rotateAngle = (int) (touchAngle);
 				angleNewMove = ((int) currentAngle);
-				checkAngle = conversionAngles(rotateAngle);
+				checkAngle = conversionAngles(touchAngle);
 				
 				tvval.setText(String.valueOf(checkAngle));
 				// each sector maps to a dial value; the sound plays when the sector changes
@@ -496,7 +495,7 @@ public class StartActivity extends Activity implements Animation.AnimationListen
 					// Neighbouring sectors alternate check between true and false, so the click
 					// sound plays once each time the dial crosses into the next sector.
 					if (!check) {
-						mediaPlayer2.start();
+						gearSound.start();
 					}
 					check = true;
 					
@@ -509,7 +508,7 @@ public class StartActivity extends Activity implements Animation.AnimationListen
 					tvval.setText(String.valueOf(checkAngle));
 					if (check) {
 
-						mediaPlayer2.start();
+						gearSound.start();
 					}
 					check = false;
 					
@@ -518,7 +517,7 @@ public class StartActivity extends Activity implements Animation.AnimationListen
 				} else if (touchAngle < 89 && touchAngle >= 52) {
 					tvval.setText(String.valueOf(checkAngle));
 					if (!check) {
-						mediaPlayer2.start();
+						gearSound.start();
 					}
 					check = true;
 					checkAngle1=50;checkAngle=50;
@@ -527,7 +526,7 @@ public class StartActivity extends Activity implements Animation.AnimationListen
 				else if (touchAngle < 125 && touchAngle >= 89) {
 					tvval.setText(String.valueOf(checkAngle));
 					if (check) {
-						mediaPlayer2.start();
+						gearSound.start();
 					}
 					check = false;
 					checkAngle=40;checkAngle1=40;
@@ -536,7 +535,7 @@ public class StartActivity extends Activity implements Animation.AnimationListen
 				else if (touchAngle < 161 && touchAngle >= 125) {
 					tvval.setText(String.valueOf(checkAngle));
 					if (!check) {
-						mediaPlayer2.start();
+						gearSound.start();
 					}
 					check = true;checkAngle=30;checkAngle1=30;
 				}
@@ -544,7 +543,7 @@ public class StartActivity extends Activity implements Animation.AnimationListen
 				else if (touchAngle < 197 && touchAngle >= 161) {
 					tvval.setText(String.valueOf(checkAngle));
 					if (check) {
-						mediaPlayer2.start();
+						gearSound.start();
 					}
 					check = false;
 					checkAngle=20;checkAngle1=20;
@@ -552,7 +551,7 @@ public class StartActivity extends Activity implements Animation.AnimationListen
 				} else if (touchAngle < 233 && touchAngle >= 197) {
 					tvval.setText(String.valueOf(checkAngle));
 					if (!check) {
-						mediaPlayer2.start();
+						gearSound.start();
 					}
 					check = true;checkAngle=10;checkAngle1=10;
 				}
@@ -560,7 +559,7 @@ public class StartActivity extends Activity implements Animation.AnimationListen
 				else if (touchAngle < 270 && touchAngle >= 233) {
 					tvval.setText(String.valueOf(checkAngle));
 					if (check) {
-						mediaPlayer2.start();
+						gearSound.start();
 					}
 					check = false;
 					checkAngle=0;checkAngle1=0;
@@ -570,7 +569,7 @@ public class StartActivity extends Activity implements Animation.AnimationListen
 					tvval.setText(String.valueOf(checkAngle));
 					if (!check) {
 
-						mediaPlayer2.start();
+						gearSound.start();
 					}
 					check = true;checkAngle=90;checkAngle1=90;
 				}
@@ -579,7 +578,7 @@ public class StartActivity extends Activity implements Animation.AnimationListen
 					tvval.setText(String.valueOf(checkAngle));
 					if (check) {
 
-						mediaPlayer2.start();
+						gearSound.start();
 					}
 					check = false;
 					checkAngle=80;
@@ -741,7 +740,7 @@ public class StartActivity extends Activity implements Animation.AnimationListen
 	}
 
 	public boolean isApplicationSentToBackground(Context context) {
-		boolean residentKeyPressed = false;
+		boolean sentToBackground = false;
 		try {
 			ActivityManager activityManager = (ActivityManager) context
 					.getSystemService(Context.ACTIVITY_SERVICE);
@@ -749,9 +748,9 @@ public class StartActivity extends Activity implements Animation.AnimationListen
 			if (!tasks.isEmpty()) {
 				ComponentName topActivity = tasks.get(0).baseActivity;
 				if (!topActivity.getPackageName().equals(context.getPackageName())) {
-					residentKeyPressed = true;
+					sentToBackground = true;
 				} else {
-					residentKeyPressed = false;
+					sentToBackground = false;
 				}
 			}
 
@@ -759,7 +758,7 @@ public class StartActivity extends Activity implements Animation.AnimationListen
 			e.toString();
 		}
 
-		return residentKeyPressed;
+		return sentToBackground;
 	}
 
 	/**
@@ -798,9 +797,9 @@ public class StartActivity extends Activity implements Animation.AnimationListen
 			unregisterReceiver(powerChangeReceiver);
 		}
 		countDownTimer.cancel();
-		mediaPlayer1.release();
-		mediaPlayer2.release();
-		errormedia.release();
+		doorLockSound.release();
+		gearSound.release();
+		errorSound.release();
 
 	}
 

@@ -127,7 +127,7 @@ public class StartActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
 		assertEquals(shown, access.getText().toString());
-		for (MediaPlayer player : new MediaPlayer[] { activity.mediaPlayer1, activity.mediaPlayer2, activity.errormedia }) {
+		for (MediaPlayer player : new MediaPlayer[] { activity.doorLockSound, activity.gearSound, activity.errorSound }) {
 			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 		}
 	}
