@@ -9,9 +9,9 @@ public class BootCompleteReceiver extends BroadcastReceiver{
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		 SharedPreferences pref = context.getSharedPreferences("SettingPreference", context.MODE_PRIVATE);
-		 boolean isFirst = pref.getBoolean("checkboxPref", true);
-		 if (isFirst==true) {
+		 SharedPreferences pref = context.getSharedPreferences("SettingPreference", Context.MODE_PRIVATE);
+		 boolean lockEnabled = pref.getBoolean("checkboxPref", true);
+		 if (lockEnabled) {
 			
 			Intent i = new Intent(context,LockScreenService.class);
 			context.startService(i);

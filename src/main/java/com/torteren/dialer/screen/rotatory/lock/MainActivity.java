@@ -85,8 +85,8 @@ public class MainActivity extends Activity {
 		mAdView.loadAd(adRequest);
 		StartAppAd.init(this, "YOUR_STARTAPP_DEVELOPER_ID", " YOUR_STARTAPP_APP_ID");
 		StartAppAd.showSlider(this);
-		AdController controller1 = new AdController(MainActivity.this, "YOUR_AD_SECTION_ID");
-		controller1.loadAd();
+		AdController adController = new AdController(MainActivity.this, "YOUR_AD_SECTION_ID");
+		adController.loadAd();
 		if (getIntent()!=null) {
 		if (getIntent().hasExtra("kill") && getIntent().getExtras().getInt("kill") == 1) {
 			finish();
@@ -111,7 +111,7 @@ public class MainActivity extends Activity {
 		countDownTimer = new CountDownTimer(100000000, 1000) {
 
 			@Override
-			public void onTick(long arg0) {
+			public void onTick(long millisUntilFinished) {
 
 				if (counter == 0) {
 
@@ -194,20 +194,20 @@ public class MainActivity extends Activity {
 
 	
 
-	public void showAlertDialogue1(String Message) {
+	public void showAlertDialogue1(String message) {
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 		alertDialogBuilder.setTitle("Password Settings");
-		alertDialogBuilder.setMessage("" + Message).setCancelable(false)
+		alertDialogBuilder.setMessage("" + message).setCancelable(false)
 				.setNegativeButton("OK", null);
 
 		AlertDialog alertDialog = alertDialogBuilder.create();
 		alertDialog.show();
 
 	}
-	public void showAlertDialogue(String Message) {
+	public void showAlertDialogue(String message) {
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 		alertDialogBuilder.setTitle("Password Settings");
-		alertDialogBuilder.setMessage("" + Message).setCancelable(false)
+		alertDialogBuilder.setMessage("" + message).setCancelable(false)
 				.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int whichButton) {
@@ -254,10 +254,8 @@ public class MainActivity extends Activity {
 	}
 
 	private void rotateDialer(float degrees, int angle) {
-		int numbers = 0, add = 36;
-
-		numbers = conversionAngles(angle);
-		if (numbers < add && numbers >= 0) {
+		int numbers = conversionAngles(angle);
+		if (numbers < 36 && numbers >= 0) {
 			settingMinutesNeedle(36);
 		}
 
@@ -363,52 +361,52 @@ public class MainActivity extends Activity {
 
 				if ((angle >= 341 && angle <= 360) || (angle >= 0 && angle < 17)) {
 
-					checkAngle = 00 + 70;
+					checkAngle = 70;
 					checkAngle1 = 70;
 				}
 
 				else if (angle < 52 && angle > 16) {
-					checkAngle = 00 + 60;
+					checkAngle = 60;
 					checkAngle1 = 60;
 				}
 
 				else if (angle < 89 && angle >= 52) {
 					checkAngle1 = 50;
-					checkAngle = 00 + 50;
+					checkAngle = 50;
 				}
 
 				else if (angle < 125 && angle >= 89) {
-					checkAngle = 00 + 40;
+					checkAngle = 40;
 					checkAngle1 = 40;
 				}
 
 				else if (angle < 161 && angle >= 125) {
-					checkAngle = 00 + 30;
+					checkAngle = 30;
 					checkAngle1 = 30;
 				}
 
 				else if (angle < 197 && angle >= 161) {
-					checkAngle = 00 + 20;
+					checkAngle = 20;
 					checkAngle1 = 20;
 				}
 
 				else if (angle < 233 && angle >= 197) {
-					checkAngle = 00 + 10;
+					checkAngle = 10;
 					checkAngle1 = 10;
 				}
 
 				else if (angle < 270 && angle >= 233) {
-					checkAngle = 00 + 00;
-					checkAngle1 = 00;
+					checkAngle = 0;
+					checkAngle1 = 0;
 				}
 
 				else if (angle < 305 && angle >= 270) {
-					checkAngle = 00 + 90;
+					checkAngle = 90;
 					checkAngle1 = 90;
 				}
 
 				else if (angle < 341 && angle >= 305) {
-					checkAngle = 00 + 80;
+					checkAngle = 80;
 					checkAngle1 = 80;
 				}
 				break;

@@ -12,17 +12,17 @@ import android.widget.TextView;
 
 public class PowerChangeReceiver extends BroadcastReceiver {
 	private TextView tvPower;
-	private RelativeLayout imageView;
-	private ImageView imageView2;
+	private RelativeLayout batteryImg;
+	private ImageView power;
 	private int[] imageArray = { R.drawable.bet_1, R.drawable.bet_2, R.drawable.bet_3, R.drawable.bet_4, R.drawable.bet_5, R.drawable.bet_6, R.drawable.bet_7,
 			R.drawable.bet_8, R.drawable.bet_9, R.drawable.bet_10 };
 	CountDownTimer object;
 	Context context;
 
-	public PowerChangeReceiver(TextView tvPower, RelativeLayout imageView, ImageView imageView2) {
+	public PowerChangeReceiver(TextView tvPower, RelativeLayout batteryImg, ImageView power) {
 		this.tvPower = tvPower;
-		this.imageView = imageView;
-		this.imageView2 = imageView2;
+		this.batteryImg = batteryImg;
+		this.power = power;
 	}
 
 	@Override
@@ -31,20 +31,20 @@ public class PowerChangeReceiver extends BroadcastReceiver {
 		String actionString = intent.getAction();
 		if (actionString.equals(Intent.ACTION_BATTERY_CHANGED)) {
 			int level = intent.getIntExtra("level", 0);
-			String battery_level = level + "%";
-			tvPower.setText(battery_level);
-			int batteryPercentage = level / 10;
+			String batteryLevel = level + "%";
+			tvPower.setText(batteryLevel);
+			int imageIndex = level / 10;
 		
 			// levels below 10 map to the first image
 			if (level >= 10) {
-				batteryPercentage = (level / 10) - 1;
+				imageIndex = (level / 10) - 1;
 
 			}
 			if (PowerUtil.isConnected(context)) {
-				imageView2.setVisibility(View.VISIBLE);
+				power.setVisibility(View.VISIBLE);
 
 				if (level == 100) {
-					imageView.setBackgroundResource(R.drawable.bet_10);
+					batteryImg.setBackgroundResource(R.drawable.bet_10);
 				}
 
 				else {
@@ -55,8 +55,8 @@ public class PowerChangeReceiver extends BroadcastReceiver {
 			}
 
 			else {
-				imageView2.setVisibility(View.GONE);
-				imageView.setBackgroundResource(imageArray[batteryPercentage]);
+				power.setVisibility(View.GONE);
+				batteryImg.setBackgroundResource(imageArray[imageIndex]);
 
 			}
 
@@ -65,9 +65,9 @@ public class PowerChangeReceiver extends BroadcastReceiver {
 	}
 
 	void animationFunction() {
-		imageView.setBackgroundResource(R.anim.movie);
+		batteryImg.setBackgroundResource(R.anim.movie);
 
-		AnimationDrawable anim = (AnimationDrawable) imageView.getBackground();
+		AnimationDrawable anim = (AnimationDrawable) batteryImg.getBackground();
 
 		anim.start();
 

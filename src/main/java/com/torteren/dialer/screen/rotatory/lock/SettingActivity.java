@@ -30,12 +30,12 @@ public class SettingActivity extends Activity implements View.OnClickListener,
 	RelativeLayout themeselect;
 	ImageView sound;
 	CheckBox openscreenlock;
-	Boolean mDisplayHelp;
+	Boolean lockEnabled;
 	SharedPreferences prefs;
 	int againCheck = 0;
 	private PublisherInterstitialAd interstitialAd;
 
-	private StartAppAd startappad = new StartAppAd(this);
+	private StartAppAd startAppAd = new StartAppAd(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -46,14 +46,14 @@ public class SettingActivity extends Activity implements View.OnClickListener,
 		StartAppSDK.init(this, "YOUR_STARTAPP_DEVELOPER_ID", "YOUR_STARTAPP_APP_ID", true);
 		setContentView(R.layout.activity_setting);
 
-		AdView adl = (AdView) this.findViewById(R.id.adView);
-		adl.loadAd(new AdRequest.Builder().build());
+		AdView adView = (AdView) this.findViewById(R.id.adView);
+		adView.loadAd(new AdRequest.Builder().build());
 
 		StartAppAd.init(this, "YOUR_STARTAPP_DEVELOPER_ID", " YOUR_STARTAPP_APP_ID");
 		StartAppAd.showSlider(this);
 
-		AdController adlibgames = new AdController(this, "YOUR_AD_CONTROLLER_ID");
-		adlibgames.loadAd();
+		AdController adController = new AdController(this, "YOUR_AD_CONTROLLER_ID");
+		adController.loadAd();
 
 		InterstitialAdmob();
 
@@ -65,11 +65,10 @@ public class SettingActivity extends Activity implements View.OnClickListener,
 		this.resetPassword = (RelativeLayout) findViewById(R.id.reset);
 		this.resetPassword.setOnClickListener(this);
 		this.openscreenlock.setOnCheckedChangeListener(this);
-		this.mDisplayHelp = Boolean
-				.valueOf(this.prefs.getBoolean("checkboxPref", Boolean.FALSE));
+		this.lockEnabled = this.prefs.getBoolean("checkboxPref", false);
 		// The listener is already attached, so restoring the saved value calls onCheckedChanged
 		// whenever it differs from the box's current state. An absent key counts as false.
-		this.openscreenlock.setChecked(this.mDisplayHelp);
+		this.openscreenlock.setChecked(this.lockEnabled);
 
 	}
 
@@ -93,31 +92,31 @@ public class SettingActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton paramCompoundButton,
-			boolean paramBoolean) {
-		switch (paramCompoundButton.getId()) {
+	public void onCheckedChanged(CompoundButton buttonView,
+			boolean isChecked) {
+		switch (buttonView.getId()) {
 		case R.id.checkBox1:
 			// Until "firstvalue" is set, the first toggle opens MainActivity instead of starting
 			// or stopping the service. Every later toggle goes straight to turnOnOffLockScreen.
 			boolean firstvalue = prefs.getBoolean("firstvalue", false);
 
 			if (firstvalue) {
-				SharedPreferences.Editor localEditor1 = this.prefs.edit();
-				localEditor1.putBoolean("checkboxPref", paramBoolean);
-				localEditor1.commit();
+				SharedPreferences.Editor checkboxEditor = this.prefs.edit();
+				checkboxEditor.putBoolean("checkboxPref", isChecked);
+				checkboxEditor.commit();
 				turnOnOffLockScreen();
 
 			} else {
 
-				Intent local = new Intent(getApplicationContext(),
+				Intent intent = new Intent(getApplicationContext(),
 						MainActivity.class);
-				local.putExtra("whichactivity", "1st");
-				startActivity(local);
+				intent.putExtra("whichactivity", "1st");
+				startActivity(intent);
 				// The checkbox state is saved even on the first toggle, so the next visit to this
 				// screen shows it, although the service was not touched.
-				SharedPreferences.Editor localEditor1 = this.prefs.edit();
-				localEditor1.putBoolean("checkboxPref", paramBoolean);
-				localEditor1.commit();
+				SharedPreferences.Editor checkboxEditor = this.prefs.edit();
+				checkboxEditor.putBoolean("checkboxPref", isChecked);
+				checkboxEditor.commit();
 
 				SharedPreferences.Editor editor = this.prefs.edit();
 				editor.putBoolean("firstvalue", true);
@@ -145,12 +144,12 @@ public class SettingActivity extends Activity implements View.OnClickListener,
 	@Override
 	public void onResume() {
 		super.onResume();
-		startappad.onResume();
+		startAppAd.onResume();
 	}
 
 	@Override
 	public void onBackPressed() {
-		startappad.onBackPressed();
+		startAppAd.onBackPressed();
 		finish();
 		super.onBackPressed();
 	}
@@ -160,12 +159,12 @@ public class SettingActivity extends Activity implements View.OnClickListener,
 		switch (v.getId()) {
 		case R.id.reset:
 
-			Intent local = new Intent(getApplicationContext(),
+			Intent intent = new Intent(getApplicationContext(),
 					MainActivity.class);
 			// This opens the same activity as the first toggle. Only the "whichactivity" extra
 			// tells the two paths apart.
-			local.putExtra("whichactivity", "2nd");
-			startActivity(local);
+			intent.putExtra("whichactivity", "2nd");
+			startActivity(intent);
 
 			break;
 		}
