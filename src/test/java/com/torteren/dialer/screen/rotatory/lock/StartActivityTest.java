@@ -49,6 +49,12 @@ public class StartActivityTest {
 		return shadowOf(view.getBackground()).getCreatedFromResId();
 	}
 
+	private static StartActivity lockScreenWithValue(int lockValue) {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putInt("lockvalue", lockValue).commit();
+		return Robolectric.setupActivity(StartActivity.class);
+	}
+
 	@Test
 	public void showsTimeDateAndBatteryKeptCurrent() {
 		battery(55, 0);
@@ -78,9 +84,7 @@ public class StartActivityTest {
 
 	@Test
 	public void savedValueGrantsAccessAndCloses() {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putInt("lockvalue", 80).commit();
-		StartActivity activity = Robolectric.setupActivity(StartActivity.class);
+		StartActivity activity = lockScreenWithValue(80);
 		MainActivityTest.turnDial(activity.findViewById(R.id.imageView_ring), 45);
 
 		TextView access = activity.findViewById(R.id.access);
@@ -91,9 +95,7 @@ public class StartActivityTest {
 
 	@Test
 	public void otherValueDeniesAccessAndAllowsRetry() {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putInt("lockvalue", 60).commit();
-		StartActivity activity = Robolectric.setupActivity(StartActivity.class);
+		StartActivity activity = lockScreenWithValue(60);
 		View dialer = activity.findViewById(R.id.imageView_ring);
 		MainActivityTest.turnDial(dialer, 45);
 
@@ -108,9 +110,7 @@ public class StartActivityTest {
 
 	@Test
 	public void dialOnSectorBorderCountsAsThatSector() {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putInt("lockvalue", 50).commit();
-		StartActivity activity = Robolectric.setupActivity(StartActivity.class);
+		StartActivity activity = lockScreenWithValue(50);
 		MainActivityTest.turnDial(activity.findViewById(R.id.imageView_ring), 307.5);
 		assertEquals("Access Granted", ((TextView) activity.findViewById(R.id.access)).getText().toString());
 	}
